@@ -28,6 +28,7 @@ public class ImpressumActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_impressum);
         preferences = getSharedPreferences("blutwertePrefs", Context.MODE_PRIVATE);
+        adsdisabled = preferences.getInt("adsdisabled", 0);
 
 
         anleitungheadline = findViewById(R.id.anleitungheadline);
@@ -45,9 +46,8 @@ public class ImpressumActivity extends AppCompatActivity {
                         // the count has reached five when a delayed check runs, not at the exact
                         // fifth tap.
                         if (clickCount >= 5) {
-                            // The branch goes by the adsdisabled field, which stays at its default
-                            // of 0 unless it is set elsewhere; the value written below is the
-                            // opposite of the field.
+                            // The branch goes by the stored adsdisabled value read in onCreate;
+                            // the value written below is its opposite.
                             if (adsdisabled == 1) {
                                 Toast.makeText(ImpressumActivity.this, "Werbung hinzugefügt!", Toast.LENGTH_SHORT).show();
                                 SharedPreferences.Editor editor = preferences.edit();
