@@ -130,8 +130,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                 // matching is a case-insensitive substring test across all nine columns, e.g. "hb"
                 // matches a column "HbA1c".
                 String charString = charSequence.toString();
+                List<Expressions> shownList;
                 if (charString.isEmpty()) {
-                    filteredFruitList = expressionsList;
+                    shownList = expressionsList;
                 } else {
                     List<Expressions> filteredList = new ArrayList<>();
                     for (final Expressions row : expressionsList) {
@@ -141,12 +142,12 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                             filteredList.add(row);
                         }
                     }
-                    // The field is assigned here on the filter's worker thread and again in
-                    // publishResults on the main thread.
-                    filteredFruitList = filteredList;
+                    // The field is left alone on the filter's worker thread; publishResults sets
+                    // it on the main thread.
+                    shownList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredFruitList;
+                filterResults.values = shownList;
                 return filterResults;
             }
 
@@ -191,15 +192,19 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                 @Override
                 public void onClick(View v) {
                     // getAdapterPosition gives the row's current index in the filtered list. It
-                    // can be NO_POSITION while the list is being changed.
-                    listener.onFruitSelected2(filteredFruitList.get(getAdapterPosition()));
+                    // is NO_POSITION while the list is being changed, and the tap is then ignored.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onFruitSelected2(filteredFruitList.get(getAdapterPosition()));
+                    }
                 }
             });
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
 
-                    listener.onFruitSelected(filteredFruitList.get(getAdapterPosition()));
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onFruitSelected(filteredFruitList.get(getAdapterPosition()));
+                    }
                     // Returning true consumes the long press, so a plain click does not also fire.
                     return true;
                 }

@@ -689,14 +689,14 @@ public class StartActivity extends AppCompatActivity implements
         SharedPreferences.Editor editor = preferences.edit();
         String newfavs = "";
         currentString = preferences.getString("favs", "");
-        if (currentString == "") {
+        if (currentString.equals("")) {
 
             Toast.makeText(StartActivity.this, column2 + " zu Favoriten hinzugefügt.", Toast.LENGTH_SHORT).show();
 
             editor.putString("favs", column1);
             editor.apply();
 
-        } else if (currentString != "") {
+        } else if (!currentString.equals("")) {
 
             String[] currentStrings = currentString.split(",");
             int len = currentStrings.length;
@@ -1004,7 +1004,7 @@ public class StartActivity extends AppCompatActivity implements
         expressionsList.clear();
         favs = new int[]{};
         currentString = preferences.getString("favs", "");
-        if (currentString != "") {
+        if (!currentString.equals("")) {
             String[] currentStrings = currentString.split(",");
             int len = currentStrings.length;
             int[] favsint = new int[len];
@@ -1401,6 +1401,7 @@ public class StartActivity extends AppCompatActivity implements
 
 
         }
+            reader.close();
         } catch (IOException e1) {
 
         Log.wtf("StartActivity", "Error reading on line " + line, e1);

@@ -185,7 +185,12 @@ public class StartActivityTest {
         SearchView search = (SearchView) ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu()
                 .findItem(R.id.action_search).getActionView();
 
+        View second = row(activity, 1);
         search.setQuery("wERT 17", false);
+        // a tap on a row before the changed list is laid out again is ignored
+        ShadowDialog.reset();
+        second.performClick();
+        assertNull(ShadowDialog.getLatestDialog());
         awaitRows(activity, 11);
         search.setQuery("", false);
         awaitRows(activity, 1064);
@@ -227,6 +232,8 @@ public class StartActivityTest {
     @Test
     public void longPressAddsAndRemovesTheRowsFavourite() {
         StartActivity activity = start();
+        // none stored, as read back after a restart
+        prefs(activity).edit().putString("favs", new String("")).commit();
         row(activity, 0).performLongClick();
         assertEquals("Wert 1 zu Favoriten hinzugefügt.", ShadowToast.getTextOfLatestToast());
         assertEquals("1", prefs(activity).getString("favs", null));
@@ -239,6 +246,7 @@ public class StartActivityTest {
     @Test
     public void favouritesViewListsTheStoredRowsAndRefreshesOnEachRemoval() {
         StartActivity activity = start();
+        prefs(activity).edit().putString("favs", new String("")).commit();
         tap(activity, R.id.tv1);
         choose(0);
         assertEquals("Keine Favoriten gespeichert!", ShadowToast.getTextOfLatestToast());
