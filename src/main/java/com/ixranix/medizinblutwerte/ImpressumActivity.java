@@ -28,7 +28,6 @@ public class ImpressumActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_impressum);
         preferences = getSharedPreferences("blutwertePrefs", Context.MODE_PRIVATE);
-        adsdisabled = preferences.getInt("adsdisabled", 0);
 
 
         anleitungheadline = findViewById(R.id.anleitungheadline);
@@ -44,10 +43,12 @@ public class ImpressumActivity extends AppCompatActivity {
                     public void run() {
                         // Each tap schedules its own check 500 ms later, so the toggle fires once
                         // the count has reached five when a delayed check runs, not at the exact
-                        // fifth tap.
+                        // fifth tap. The count starts again, so the checks still pending do nothing.
                         if (clickCount >= 5) {
-                            // The branch goes by the stored adsdisabled value read in onCreate;
-                            // the value written below is its opposite.
+                            clickCount = 0;
+                            // The branch goes by the stored adsdisabled value read here; the value
+                            // written below is its opposite.
+                            adsdisabled = preferences.getInt("adsdisabled", 0);
                             if (adsdisabled == 1) {
                                 Toast.makeText(ImpressumActivity.this, "Werbung hinzugefügt!", Toast.LENGTH_SHORT).show();
                                 SharedPreferences.Editor editor = preferences.edit();

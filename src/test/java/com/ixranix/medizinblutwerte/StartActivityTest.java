@@ -2,6 +2,7 @@ package com.ixranix.medizinblutwerte;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.NavUtils;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -24,7 +26,6 @@ import android.support.v7.widget.Toolbar;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -366,15 +367,10 @@ public class StartActivityTest {
 
         ImpressumActivity activity = Robolectric.buildActivity(ImpressumActivity.class, about).setup().get();
         assertEquals("Impressum", activity.getSupportActionBar().getTitle());
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
-        idle();
-        Intent up = shadowOf(activity).getNextStartedActivity();
-        assertEquals(StartActivity.class.getName(), up.getComponent().getClassName());
+        // the host doesn't carry out navigateUpTo, so this checks the arrow and where it leads
+        assertNotNull(((Toolbar) activity.findViewById(R.id.toolbar)).getNavigationIcon());
+        assertEquals(StartActivity.class.getName(),
+                NavUtils.getParentActivityIntent(activity).getComponent().getClassName());
     }
 
     /** Returns the toast shown after the headline's delayed check, which opens StartActivity. */
