@@ -18,35 +18,35 @@ import java.util.List;
 
 /**
  * Adapter for a nine-column table of Expressions rows with text search. expressionsList holds
- * every row. filteredFruitList holds the rows shown and starts as the same list instance.
+ * every row. filteredExpressionsList holds the rows shown and starts as the same list instance.
  */
-public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.FruitViewHolder> implements Filterable {
+public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.ExpressionViewHolder> implements Filterable {
     Context context;
-    private FruitAdapterListener listener;
+    private ExpressionAdapterListener listener;
     List<Expressions> expressionsList;
-    List<Expressions> filteredFruitList;
+    List<Expressions> filteredExpressionsList;
     SharedPreferences preferences;
     int selectedtextsize;
 
 
-    public RecyclerViewAdapter(Context context, List<Expressions> expressionsList, FruitAdapterListener listener) {
+    public RecyclerViewAdapter(Context context, List<Expressions> expressionsList, ExpressionAdapterListener listener) {
         this.context = context;
         this.listener = listener;
         this.expressionsList = expressionsList;
-        this.filteredFruitList = expressionsList;
+        this.filteredExpressionsList = expressionsList;
 
     }
 
 
     @Override
-    public FruitViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ExpressionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View itemView = LayoutInflater.from(context).inflate(R.layout.recycler_item, null);
-        return new FruitViewHolder(itemView);
+        return new ExpressionViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(FruitViewHolder holder, int position) {
+    public void onBindViewHolder(ExpressionViewHolder holder, int position) {
         // The text size is read from preferences on every bind, so a changed setting shows on rows
         // bound afterwards. Missing key defaults to 1, the medium size.
         preferences = context.getSharedPreferences("blutwertePrefs", Context.MODE_PRIVATE);
@@ -95,7 +95,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         }
         // Rows come from the filtered list, so positions match what the filter last published, not
         // the full list.
-        final Expressions expressions = filteredFruitList.get(position);
+        final Expressions expressions = filteredExpressionsList.get(position);
         holder.fColumn1.setText(expressions.getColumn1());
         holder.fColumn2.setText(expressions.getColumn2());
         // A leading space is added to columns 3 and 7 only.
@@ -118,7 +118,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     @Override
     public int getItemCount() {
-        return filteredFruitList.size();
+        return filteredExpressionsList.size();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // The cast needs an ArrayList. The empty-query path publishes expressionsList
                 // itself, so that list must be an ArrayList too.
-                filteredFruitList = (ArrayList<Expressions>) results.values;
+                filteredExpressionsList = (ArrayList<Expressions>) results.values;
 
                 notifyDataSetChanged();
             }
@@ -163,20 +163,20 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     }
 
     /**
-     * A tap on a row calls onFruitSelected2 and a long press calls onFruitSelected, each with the
-     * row from the filtered list.
+     * A tap on a row calls onExpressionClicked and a long press calls onExpressionLongClicked, each
+     * with the row from the filtered list.
      */
-    public interface FruitAdapterListener {
-        void onFruitSelected(Expressions expressions);
+    public interface ExpressionAdapterListener {
+        void onExpressionLongClicked(Expressions expressions);
 
-        void onFruitSelected2(Expressions expressions);
+        void onExpressionClicked(Expressions expressions);
     }
 
-    public class FruitViewHolder extends RecyclerView.ViewHolder {
+    public class ExpressionViewHolder extends RecyclerView.ViewHolder {
         TextView fColumn1, fColumn2, fColumn3, fColumn4, fColumn5, fColumn6, fColumn7, fColumn8, fColumn9;
         RelativeLayout rlholder;
 
-        public FruitViewHolder(View itemView) {
+        public ExpressionViewHolder(View itemView) {
             super(itemView);
             rlholder = itemView.findViewById(R.id.rlholder);
             fColumn1 = itemView.findViewById(R.id.fcolumn1);
@@ -194,7 +194,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                     // getAdapterPosition gives the row's current index in the filtered list. It
                     // is NO_POSITION while the list is being changed, and the tap is then ignored.
                     if (getAdapterPosition() != RecyclerView.NO_POSITION) {
-                        listener.onFruitSelected2(filteredFruitList.get(getAdapterPosition()));
+                        listener.onExpressionClicked(filteredExpressionsList.get(getAdapterPosition()));
                     }
                 }
             });
@@ -203,7 +203,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                 public boolean onLongClick(View v) {
 
                     if (getAdapterPosition() != RecyclerView.NO_POSITION) {
-                        listener.onFruitSelected(filteredFruitList.get(getAdapterPosition()));
+                        listener.onExpressionLongClicked(filteredExpressionsList.get(getAdapterPosition()));
                     }
                     // Returning true consumes the long press, so a plain click does not also fire.
                     return true;

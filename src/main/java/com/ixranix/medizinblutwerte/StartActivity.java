@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class StartActivity extends AppCompatActivity implements
-        RecyclerViewAdapter.FruitAdapterListener,
+        RecyclerViewAdapter.ExpressionAdapterListener,
         NavigationView.OnNavigationItemSelectedListener {
 
 
@@ -129,8 +129,8 @@ public class StartActivity extends AppCompatActivity implements
         adapter = new RecyclerViewAdapter(this, expressionsList, this);
 
         // Order matters here. The file must be parsed into weatherSamples before the column arrays
-        // are built, and those arrays must exist before any loadfruits or favPosition call indexes
-        // into them.
+        // are built, and those arrays must exist before any loadexpressions or favPosition call
+        // indexes into them.
         readWeatherData();
         listtoarray();
 
@@ -170,7 +170,7 @@ public class StartActivity extends AppCompatActivity implements
             expressionsList.clear();
             wstart = 1;
             wend = wsize;
-            loadfruits(wstart, wend);
+            loadexpressions(wstart, wend);
             setPosition();
         }
         if (selectedAnzeigen == 2) {
@@ -179,7 +179,7 @@ public class StartActivity extends AppCompatActivity implements
             expressionsList.clear();
             wstart = 1;
             wend = 43;
-            loadfruits(wstart, wend);
+            loadexpressions(wstart, wend);
             setPosition();
         }
         if (selectedAnzeigen == 3) {
@@ -188,7 +188,7 @@ public class StartActivity extends AppCompatActivity implements
             expressionsList.clear();
             wstart = 43;
             wend = 65;
-            loadfruits(wstart, wend);
+            loadexpressions(wstart, wend);
             setPosition();
         }
         if (selectedAnzeigen == 4) {
@@ -197,7 +197,7 @@ public class StartActivity extends AppCompatActivity implements
             expressionsList.clear();
             wstart = 65;
             wend = 132;
-            loadfruits(wstart, wend);
+            loadexpressions(wstart, wend);
             setPosition();
         }
 
@@ -207,7 +207,7 @@ public class StartActivity extends AppCompatActivity implements
             expressionsList.clear();
             wstart = 132;
             wend = 181;
-            loadfruits(wstart, wend);
+            loadexpressions(wstart, wend);
             setPosition();
         }
         if (selectedAnzeigen == 6) {
@@ -216,7 +216,7 @@ public class StartActivity extends AppCompatActivity implements
             expressionsList.clear();
             wstart = 181;
             wend = 202;
-            loadfruits(wstart, wend);
+            loadexpressions(wstart, wend);
             setPosition();
         }
         if (selectedAnzeigen == 7) {
@@ -225,7 +225,7 @@ public class StartActivity extends AppCompatActivity implements
             expressionsList.clear();
             wstart = 202;
             wend = 328;
-            loadfruits(wstart, wend);
+            loadexpressions(wstart, wend);
             setPosition();
         }
         if (selectedAnzeigen == 8) {
@@ -234,7 +234,7 @@ public class StartActivity extends AppCompatActivity implements
             expressionsList.clear();
             wstart = 328;
             wend = 333;
-            loadfruits(wstart, wend);
+            loadexpressions(wstart, wend);
             setPosition();
         }
         if (selectedAnzeigen == 9) {
@@ -243,7 +243,7 @@ public class StartActivity extends AppCompatActivity implements
             expressionsList.clear();
             wstart = 333;
             wend = 377;
-            loadfruits(wstart, wend);
+            loadexpressions(wstart, wend);
             setPosition();
         }
         if (selectedAnzeigen == 10) {
@@ -252,7 +252,7 @@ public class StartActivity extends AppCompatActivity implements
             expressionsList.clear();
             wstart = 377;
             wend = 438;
-            loadfruits(wstart, wend);
+            loadexpressions(wstart, wend);
             setPosition();
         }
         if (selectedAnzeigen == 11) {
@@ -261,7 +261,7 @@ public class StartActivity extends AppCompatActivity implements
             expressionsList.clear();
             wstart = 438;
             wend = 509;
-            loadfruits(wstart, wend);
+            loadexpressions(wstart, wend);
             setPosition();
         }
         if (selectedAnzeigen == 12) {
@@ -270,7 +270,7 @@ public class StartActivity extends AppCompatActivity implements
             expressionsList.clear();
             wstart = 509;
             wend = 650;
-            loadfruits(wstart, wend);
+            loadexpressions(wstart, wend);
             setPosition();
         }
         if (selectedAnzeigen == 13) {
@@ -279,7 +279,7 @@ public class StartActivity extends AppCompatActivity implements
             expressionsList.clear();
             wstart = 650;
             wend = 837;
-            loadfruits(wstart, wend);
+            loadexpressions(wstart, wend);
             setPosition();
         }
         if (selectedAnzeigen == 14) {
@@ -288,7 +288,7 @@ public class StartActivity extends AppCompatActivity implements
             expressionsList.clear();
             wstart = 837;
             wend = 851;
-            loadfruits(wstart, wend);
+            loadexpressions(wstart, wend);
             setPosition();
         }
         if (selectedAnzeigen == 15) {
@@ -297,7 +297,7 @@ public class StartActivity extends AppCompatActivity implements
             expressionsList.clear();
             wstart = 851;
             wend = 951;
-            loadfruits(wstart, wend);
+            loadexpressions(wstart, wend);
             setPosition();
         }
         if (selectedAnzeigen == 16) {
@@ -306,7 +306,7 @@ public class StartActivity extends AppCompatActivity implements
             expressionsList.clear();
             wstart = 951;
             wend = 960;
-            loadfruits(wstart, wend);
+            loadexpressions(wstart, wend);
             setPosition();
         }
         if (selectedAnzeigen == 17) {
@@ -315,7 +315,7 @@ public class StartActivity extends AppCompatActivity implements
             expressionsList.clear();
             wstart = 960;
             wend = 994;
-            loadfruits(wstart, wend);
+            loadexpressions(wstart, wend);
             setPosition();
         }
         if (selectedAnzeigen == 18) {
@@ -324,7 +324,7 @@ public class StartActivity extends AppCompatActivity implements
             expressionsList.clear();
             wstart = 994;
             wend = 1009;
-            loadfruits(wstart, wend);
+            loadexpressions(wstart, wend);
             setPosition();
         }
         if (selectedAnzeigen == 19) {
@@ -333,7 +333,7 @@ public class StartActivity extends AppCompatActivity implements
             expressionsList.clear();
             wstart = 1009;
             wend = 1028;
-            loadfruits(wstart, wend);
+            loadexpressions(wstart, wend);
             setPosition();
         }
         if (selectedAnzeigen == 20) {
@@ -342,7 +342,7 @@ public class StartActivity extends AppCompatActivity implements
             expressionsList.clear();
             wstart = 1028;
             wend = wsize;
-            loadfruits(wstart, wend);
+            loadexpressions(wstart, wend);
             setPosition();
         }
 
@@ -373,8 +373,8 @@ public class StartActivity extends AppCompatActivity implements
         });
 
 
-        // Row clicks are handled through the adapter callbacks (onFruitSelected,
-        // onFruitSelected2), so this listener has an empty body.
+        // Row clicks are handled through the adapter callbacks (onExpressionLongClicked,
+        // onExpressionClicked), so this listener has an empty body.
         recyclerView.addOnItemTouchListener(new ExpressionTouchListener(getApplicationContext(), new ExpressionTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -562,7 +562,7 @@ public class StartActivity extends AppCompatActivity implements
     }
 
     //Load the elements in the given range
-    private void loadfruits(int start, int end) {
+    private void loadexpressions(int start, int end) {
 
         for (int i = start; i < end; i++) {
 
@@ -589,7 +589,7 @@ public class StartActivity extends AppCompatActivity implements
 
 
     @Override
-    public void onFruitSelected(Expressions expressions) {
+    public void onExpressionLongClicked(Expressions expressions) {
         savefavsprefs(expressions.getColumn1(), expressions.getColumn2());
     }
 
@@ -598,7 +598,7 @@ public class StartActivity extends AppCompatActivity implements
      * at the moment the dialog opens.
      */
     @Override
-    public void onFruitSelected2(Expressions expressions) {
+    public void onExpressionClicked(Expressions expressions) {
 
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog);
@@ -793,7 +793,7 @@ public class StartActivity extends AppCompatActivity implements
                     expressionsList.clear();
                     wstart = 1;
                     wend = wsize;
-                    loadfruits(wstart, wend);
+                    loadexpressions(wstart, wend);
                     setPosition();
 
                 }
@@ -804,7 +804,7 @@ public class StartActivity extends AppCompatActivity implements
                     expressionsList.clear();
                     wstart = 1;
                     wend = 43;
-                    loadfruits(wstart, wend);
+                    loadexpressions(wstart, wend);
                     setPosition();
                 }
                 if (i == 3) {
@@ -814,7 +814,7 @@ public class StartActivity extends AppCompatActivity implements
                     expressionsList.clear();
                     wstart = 43;
                     wend = 65;
-                    loadfruits(wstart, wend);
+                    loadexpressions(wstart, wend);
                     setPosition();
                 }
                 if (i == 4) {
@@ -824,7 +824,7 @@ public class StartActivity extends AppCompatActivity implements
                     expressionsList.clear();
                     wstart = 65;
                     wend = 132;
-                    loadfruits(wstart, wend);
+                    loadexpressions(wstart, wend);
                     setPosition();
                 }
 
@@ -835,7 +835,7 @@ public class StartActivity extends AppCompatActivity implements
                     expressionsList.clear();
                     wstart = 132;
                     wend = 181;
-                    loadfruits(wstart, wend);
+                    loadexpressions(wstart, wend);
                     setPosition();
                 }
                 if (i == 6) {
@@ -845,7 +845,7 @@ public class StartActivity extends AppCompatActivity implements
                     expressionsList.clear();
                     wstart = 181;
                     wend = 202;
-                    loadfruits(wstart, wend);
+                    loadexpressions(wstart, wend);
                     setPosition();
                 }
                 if (i == 7) {
@@ -855,7 +855,7 @@ public class StartActivity extends AppCompatActivity implements
                     expressionsList.clear();
                     wstart = 202;
                     wend = 328;
-                    loadfruits(wstart, wend);
+                    loadexpressions(wstart, wend);
                     setPosition();
                 }
                 if (i == 8) {
@@ -865,7 +865,7 @@ public class StartActivity extends AppCompatActivity implements
                     expressionsList.clear();
                     wstart = 328;
                     wend = 333;
-                    loadfruits(wstart, wend);
+                    loadexpressions(wstart, wend);
                     setPosition();
                 }
                 if (i == 9) {
@@ -875,7 +875,7 @@ public class StartActivity extends AppCompatActivity implements
                     expressionsList.clear();
                     wstart = 333;
                     wend = 377;
-                    loadfruits(wstart, wend);
+                    loadexpressions(wstart, wend);
                     setPosition();
                 }
                 if (i == 10) {
@@ -885,7 +885,7 @@ public class StartActivity extends AppCompatActivity implements
                     expressionsList.clear();
                     wstart = 377;
                     wend = 438;
-                    loadfruits(wstart, wend);
+                    loadexpressions(wstart, wend);
                     setPosition();
                 }
                 if (i == 11) {
@@ -895,7 +895,7 @@ public class StartActivity extends AppCompatActivity implements
                     expressionsList.clear();
                     wstart = 438;
                     wend = 509;
-                    loadfruits(wstart, wend);
+                    loadexpressions(wstart, wend);
                     setPosition();
                 }
                 if (i == 12) {
@@ -905,7 +905,7 @@ public class StartActivity extends AppCompatActivity implements
                     expressionsList.clear();
                     wstart = 509;
                     wend = 650;
-                    loadfruits(wstart, wend);
+                    loadexpressions(wstart, wend);
                     setPosition();
                 }
                 if (i == 13) {
@@ -915,7 +915,7 @@ public class StartActivity extends AppCompatActivity implements
                     expressionsList.clear();
                     wstart = 650;
                     wend = 837;
-                    loadfruits(wstart, wend);
+                    loadexpressions(wstart, wend);
                     setPosition();
                 }
                 if (i == 14) {
@@ -925,7 +925,7 @@ public class StartActivity extends AppCompatActivity implements
                     expressionsList.clear();
                     wstart = 837;
                     wend = 851;
-                    loadfruits(wstart, wend);
+                    loadexpressions(wstart, wend);
                     setPosition();
                 }
                 if (i == 15) {
@@ -935,7 +935,7 @@ public class StartActivity extends AppCompatActivity implements
                     expressionsList.clear();
                     wstart = 851;
                     wend = 951;
-                    loadfruits(wstart, wend);
+                    loadexpressions(wstart, wend);
                     setPosition();
                 }
                 if (i == 16) {
@@ -945,7 +945,7 @@ public class StartActivity extends AppCompatActivity implements
                     expressionsList.clear();
                     wstart = 951;
                     wend = 960;
-                    loadfruits(wstart, wend);
+                    loadexpressions(wstart, wend);
                     setPosition();
                 }
                 if (i == 17) {
@@ -955,7 +955,7 @@ public class StartActivity extends AppCompatActivity implements
                     expressionsList.clear();
                     wstart = 960;
                     wend = 994;
-                    loadfruits(wstart, wend);
+                    loadexpressions(wstart, wend);
                     setPosition();
                 }
                 if (i == 18) {
@@ -965,7 +965,7 @@ public class StartActivity extends AppCompatActivity implements
                     expressionsList.clear();
                     wstart = 994;
                     wend = 1009;
-                    loadfruits(wstart, wend);
+                    loadexpressions(wstart, wend);
                     setPosition();
                 }
                 if (i == 19) {
@@ -975,7 +975,7 @@ public class StartActivity extends AppCompatActivity implements
                     expressionsList.clear();
                     wstart = 1009;
                     wend = 1028;
-                    loadfruits(wstart, wend);
+                    loadexpressions(wstart, wend);
                     setPosition();
                 }
                 if (i == 20) {
@@ -985,7 +985,7 @@ public class StartActivity extends AppCompatActivity implements
                     expressionsList.clear();
                     wstart = 1028;
                     wend = wsize;
-                    loadfruits(wstart, wend);
+                    loadexpressions(wstart, wend);
                     setPosition();
                 }
 
@@ -1039,7 +1039,7 @@ public class StartActivity extends AppCompatActivity implements
         } else {
             // With no favourites, the call refreshes the view on the already cleared list, so it
             // shows empty.
-            loadfruits(0, 0);
+            loadexpressions(0, 0);
             Toast.makeText(StartActivity.this, "Keine Favoriten gespeichert!", Toast.LENGTH_SHORT).show();
         }
     }
@@ -1136,7 +1136,7 @@ public class StartActivity extends AppCompatActivity implements
 
     /**
      * Copies columns C1..C8 of the first wsize samples into parallel arrays. Index i in every
-     * array refers to the same row, and loadfruits and favPosition rely on that alignment.
+     * array refers to the same row, and loadexpressions and favPosition rely on that alignment.
      */
     private void listtoarray() {
 
