@@ -46,7 +46,7 @@ public class StartActivity extends AppCompatActivity implements
     RecyclerView recyclerView;
     RecyclerViewAdapter adapter;
     List<Expressions> expressionsList;
-    private List<WeatherSample> weatherSamples = new ArrayList<>();
+    private List<DataSample> dataSamples = new ArrayList<>();
 
     private ImageView gsearch;
     SearchView searchView;
@@ -128,10 +128,10 @@ public class StartActivity extends AppCompatActivity implements
         expressionsList = new ArrayList<>();
         adapter = new RecyclerViewAdapter(this, expressionsList, this);
 
-        // Order matters here. The file must be parsed into weatherSamples before the column arrays
+        // Order matters here. The file must be parsed into dataSamples before the column arrays
         // are built, and those arrays must exist before any loadexpressions or favPosition call
         // indexes into them.
-        readWeatherData();
+        readData();
         listtoarray();
 
         // The group index picks which of the four group columns (C9..C12) fills columns9s. It
@@ -1144,7 +1144,7 @@ public class StartActivity extends AppCompatActivity implements
         List<String> linesc1 = new ArrayList<>();
         // get(i) throws if the data file has fewer than wsize lines.
         for (int i = 0; i < wsize; i++) {
-            linesc1.add(weatherSamples.get(i).getC1());
+            linesc1.add(dataSamples.get(i).getC1());
 
 
         }
@@ -1155,7 +1155,7 @@ public class StartActivity extends AppCompatActivity implements
         columns1s = columnsc1;
         List<String> linesc2 = new ArrayList<>();
         for (int i = 0; i < wsize; i++) {
-            linesc2.add(weatherSamples.get(i).getC2());
+            linesc2.add(dataSamples.get(i).getC2());
 
 
         }
@@ -1168,7 +1168,7 @@ public class StartActivity extends AppCompatActivity implements
 
         List<String> linesc3 = new ArrayList<>();
         for (int i = 0; i < wsize; i++) {
-            linesc3.add(weatherSamples.get(i).getC3());
+            linesc3.add(dataSamples.get(i).getC3());
 
 
         }
@@ -1181,7 +1181,7 @@ public class StartActivity extends AppCompatActivity implements
 
         List<String> linesc4 = new ArrayList<>();
         for (int i = 0; i < wsize; i++) {
-            linesc4.add(weatherSamples.get(i).getC4());
+            linesc4.add(dataSamples.get(i).getC4());
 
 
         }
@@ -1194,7 +1194,7 @@ public class StartActivity extends AppCompatActivity implements
 
         List<String> linesc5 = new ArrayList<>();
         for (int i = 0; i < wsize; i++) {
-            linesc5.add(weatherSamples.get(i).getC5());
+            linesc5.add(dataSamples.get(i).getC5());
 
 
         }
@@ -1207,7 +1207,7 @@ public class StartActivity extends AppCompatActivity implements
 
         List<String> linesc6 = new ArrayList<>();
         for (int i = 0; i < wsize; i++) {
-            linesc6.add(weatherSamples.get(i).getC6());
+            linesc6.add(dataSamples.get(i).getC6());
 
         }
         String[] columnsc6 = linesc6.toArray(new String[linesc6.size()]);
@@ -1219,7 +1219,7 @@ public class StartActivity extends AppCompatActivity implements
 
         List<String> linesc7 = new ArrayList<>();
         for (int i = 0; i < wsize; i++) {
-            linesc7.add(weatherSamples.get(i).getC7());
+            linesc7.add(dataSamples.get(i).getC7());
 
         }
         String[] columnsc7 = linesc7.toArray(new String[linesc7.size()]);
@@ -1231,7 +1231,7 @@ public class StartActivity extends AppCompatActivity implements
 
         List<String> linesc8 = new ArrayList<>();
         for (int i = 0; i < wsize; i++) {
-            linesc8.add(weatherSamples.get(i).getC8());
+            linesc8.add(dataSamples.get(i).getC8());
 
         }
         String[] columnsc8 = linesc8.toArray(new String[linesc8.size()]);
@@ -1252,10 +1252,10 @@ public class StartActivity extends AppCompatActivity implements
         List<String> linesdclass = new ArrayList<>();
         for (int i = 0; i < wsize; i++) {
             columns = new String[]{
-                    weatherSamples.get(i).getC9(),
-                    weatherSamples.get(i).getC10(),
-                    weatherSamples.get(i).getC11(),
-                    weatherSamples.get(i).getC12()
+                    dataSamples.get(i).getC9(),
+                    dataSamples.get(i).getC10(),
+                    dataSamples.get(i).getC11(),
+                    dataSamples.get(i).getC12()
             };
 
             linesdclass.add(columns[dklasse]);
@@ -1275,7 +1275,7 @@ public class StartActivity extends AppCompatActivity implements
      * line becomes one sample in file order, so line number n (counting from 0) is row index n
      * everywhere else.
      */
-    private void readWeatherData() {
+    private void readData() {
 
         InputStream is = getResources().openRawResource(R.raw.data);
         BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -1293,7 +1293,7 @@ public class StartActivity extends AppCompatActivity implements
     // Split the csv line by semicolons.
             String[] tokens = line.split(";");
             // Read the data.
-            WeatherSample sample = new WeatherSample();
+            DataSample sample = new DataSample();
                 // Each line needs at least 12 tokens, or tokens[11] throws
                 // ArrayIndexOutOfBoundsException. String.split drops trailing empty fields, so a
                 // line whose last columns are empty yields fewer tokens.
@@ -1395,7 +1395,7 @@ public class StartActivity extends AppCompatActivity implements
 
             }
 
-                weatherSamples.add(sample);
+                dataSamples.add(sample);
 
             Log.d("StartActivity", "Just created" + sample);
 

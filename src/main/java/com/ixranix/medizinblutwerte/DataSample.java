@@ -4,7 +4,7 @@ package com.ixranix.medizinblutwerte;
  * One parsed line of the raw data file: its twelve ';'-separated fields C1..C12. C9..C12 hold the
  * values for the four reference groups.
  */
-public class WeatherSample {
+public class DataSample {
 
     private String c1, c2, c3, c4, c5, c6, c7, c8, c9, c10, c11, c12;
 
