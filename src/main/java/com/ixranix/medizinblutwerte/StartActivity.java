@@ -102,7 +102,7 @@ public class StartActivity extends AppCompatActivity implements
         selectedtextsize = preferences.getInt("selectedtextsize", 1);
         selectedgroup = preferences.getInt("selectedgroup", 1);
         // Number of data rows the app works with, 1065 (531 + 534). The raw data file must hold at
-        // least this many lines, because listtoarray and listoarrayDatacolumn read exactly wsize
+        // least this many lines, because listtoarray and listtoarrayDatacolumn read exactly wsize
         // samples by index.
         wsize = 531 + 534;
         wstart = preferences.getInt("wstart", 1);
@@ -138,16 +138,16 @@ public class StartActivity extends AppCompatActivity implements
         // follows the same order as the dklasse items and the tv2 labels. A stored value outside
         // 0..3 leaves columns9s unset.
         if (selectedgroup == 0) {
-            listoarrayDatacolumn(0);
+            listtoarrayDatacolumn(0);
             tv2.setText("M <18 ");
         } else if (selectedgroup == 1) {
-            listoarrayDatacolumn(1);
+            listtoarrayDatacolumn(1);
             tv2.setText("M >18 ");
         } else if (selectedgroup == 2) {
-            listoarrayDatacolumn(2);
+            listtoarrayDatacolumn(2);
             tv2.setText("F <18 ");
         } else if (selectedgroup == 3) {
-            listoarrayDatacolumn(3);
+            listtoarrayDatacolumn(3);
             tv2.setText("F >18 ");
         }
 
@@ -509,20 +509,20 @@ public class StartActivity extends AppCompatActivity implements
         int id = item.getItemId();
 
         if (id == R.id.nav_camera) {
-            Intent intent4 = new Intent(this, ImpressumActivity.class);
-            startActivity(intent4);
+            Intent intent = new Intent(this, ImpressumActivity.class);
+            startActivity(intent);
         } else if (id == R.id.nav_gallery) {
-            Uri uri5 = Uri.parse("https://www.amazon.de/dp/1797846523");
-            Intent intent5 = new Intent(Intent.ACTION_VIEW, uri5);
-            startActivity(intent5);
+            Uri uri = Uri.parse("https://www.amazon.de/dp/1797846523");
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            startActivity(intent);
         } else if (id == R.id.nav_slideshow) {
-            Uri uri3 = Uri.parse("https://play.google.com/store/apps/details?id=com.ixranix.medizinblutwerte");
-            Intent intent3 = new Intent(Intent.ACTION_VIEW, uri3);
-            startActivity(intent3);
+            Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.ixranix.medizinblutwerte");
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            startActivity(intent);
         } else if (id == R.id.nav_manage) {
-            Uri uri2 = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer");
-            Intent intent2 = new Intent(Intent.ACTION_VIEW, uri2);
-            startActivity(intent2);
+            Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer");
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            startActivity(intent);
         } else if (id == R.id.nav_share) {
             // Share and feedback return early, so the drawer stays open for these two items.
             shareMethod();
@@ -1247,7 +1247,7 @@ public class StartActivity extends AppCompatActivity implements
      * Fills columns9s with one of the four group columns. dklasse 0..3 selects C9, C10, C11 or
      * C12, in the same order as the dklasse dialog items.
      */
-    private void listoarrayDatacolumn(int dklasse) {
+    private void listtoarrayDatacolumn(int dklasse) {
 
         List<String> linesdclass = new ArrayList<>();
         for (int i = 0; i < wsize; i++) {
