@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Each job run from StartActivity as the launcher starts it, through the app's own views. */
+/** Each feature used from StartActivity as the launcher starts it, through the app's own views. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
